@@ -1,0 +1,418 @@
+package com.alvito.newkbcingujarati;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Menu screen with play, rate, share, sound and privacy buttons. The ad status flag picks the ad
+ * network: "1" selects AdMob and "0" selects Facebook.
+ */
+public class kbc_MainActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private static final String TAG = "KBC";
+
+    private MediaPlayer mp;
+    private boolean soundOn = true;
+    private ImageView bPlay, bRate, bShare, bSound,bprivacy;
+    private Intent intent;
+    AppPreferences adConfig;
+    PhonePermissionHelper initializer;
+    com.facebook.ads.InterstitialAd fbInterstitial;
+    InterstitialAd adMobInterstitial;
+    private PreferenceHelper tinyDB;
+
+    /**
+     * Must run after tinyDB is created, because it reads the saved "sound" flag to set soundOn and
+     * the button image.
+     */
+    private void initViews() {
+        bPlay = (ImageView) findViewById(R.id.bPlay);
+        bRate = (ImageView) findViewById(R.id.bRate);
+        bShare = (ImageView) findViewById(R.id.bShare);
+        bSound = (ImageView) findViewById(R.id.bSound);
+        bprivacy = (ImageView) findViewById(R.id.bprivacy);
+
+
+        bprivacy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The policy page opens only when a connection is reported; otherwise only a toast
+                // is shown.
+                if (ConnectivityHelper.isInternetAvailable(getApplicationContext())) {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://privacy.example/admin/privacy_policy/?privacy_policy=kbc%20gujarati"));
+                    startActivity(browserIntent);
+                } else {
+                    Toast.makeText(getApplicationContext(), "Internet Not Available...", Toast.LENGTH_LONG).show();
+
+                }
+            }
+        });
+
+        bPlay.setOnClickListener(this);
+        bRate.setOnClickListener(this);
+        bShare.setOnClickListener(this);
+        bSound.setOnClickListener(this);
+
+        if (tinyDB.getBoolean("sound")) {
+            soundOn = true;
+            bSound.setImageResource(R.drawable.volume_press);
+        } else {
+            soundOn = false;
+            bSound.setImageResource(R.drawable.volume_unpress);
+        }
+
+
+    }
+
+    /**
+     * Flips soundOn, saves it under "sound" so onResume follows it, and pauses or restarts the
+     * opening track. Uses mp, which onResume creates before any click can arrive.
+     */
+    private void toggleSound() {
+        if (soundOn) {
+            soundOn = false;
+            tinyDB.setBoolean("sound",false);
+            ((ImageView) bSound).setImageResource(R.drawable.volume_unpress);
+            if (mp.isPlaying())
+                mp.pause();
+        } else {
+            soundOn = true;
+            tinyDB.setBoolean("sound",true);
+            ((ImageView) bSound).setImageResource(R.drawable.volume_press);
+            mp.start();
+        }
+    }
+
+    /**
+     * Replaces the default back action with an exit dialog. super is never called, so the activity
+     * closes only through Exit. Any failure while building the dialog is printed and the back
+     * press does nothing.
+     */
+    @SuppressLint({"WrongConstant", "NewApi"})
+
+    @Override
+    public void onBackPressed() {
+
+        try {
+            final Dialog b = new Dialog(this);
+            b.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            b.setContentView(R.layout.slgexit_view);
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height that
+            // fits the content.
+            b.getWindow().setLayout(-1, -2);
+            b.getWindow().setBackgroundDrawable(new ColorDrawable(
+                    android.graphics.Color.TRANSPARENT));
+            b.show();
+            ((TextView) b.findViewById(R.id.t_Rate)).setOnClickListener(new View.OnClickListener() {
+
+                @SuppressLint("WrongConstant")
+                @Override
+                public void onClick(View view) {
+                    try {
+                        kbc_MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + kbc_MainActivity.this.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        // Duration 0 is LENGTH_SHORT, hence the WrongConstant suppression.
+                        Toast.makeText(kbc_MainActivity.this.getApplicationContext(), "Error , Please try Again", 0).show();
+                    }
+                    b.dismiss();
+                    b.cancel();
+                }
+            });
+
+            ((TextView) b.findViewById(R.id.t_Exit)).setOnClickListener(new View.OnClickListener() {
+
+                @SuppressLint("NewApi")
+                @Override
+                public void onClick(View view) {
+                    b.dismiss();
+                    b.cancel();
+                    // Closes this activity and every activity below it in the same task.
+                    finishAffinity();
+                }
+            });
+
+
+
+
+            ((TextView) b.findViewById(R.id.t_More)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    b.dismiss();
+                    b.cancel();
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example Developer"));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.bPlay:
+
+                // When offline, the quiz opens at once. When online, it opens only from an ad
+                // callback, so an ad status other than "1" or "0" leaves the tap with no effect.
+                if (ConnectivityHelper.isInternetAvailable(kbc_MainActivity.this))
+                {
+                    // matches("1") and contentEquals("1") both accept only the exact string "1".
+                    if (adConfig.getFbAdsStatus().matches("1") || adConfig.getFbAdsStatus().contentEquals("1"))
+
+                    {
+
+                        // If no ad is loaded yet, only onAdFailedToLoad starts the quiz. A
+                        // successful load does nothing until the next tap.
+                        if(adMobInterstitial.isLoaded()) {
+                            adMobInterstitial.show();
+                        }
+                        adMobInterstitial.setAdListener(new AdListener() {
+                            @Override
+                            public void onAdLoaded() {
+                            }
+
+                            @Override
+                            public void onAdFailedToLoad(int i) {
+                                startActivity(new Intent(kbc_MainActivity.this, kbc_QuizActivity.class));
+                            }
+
+                            @Override
+                            public void onAdOpened() {
+
+                            }
+
+                            @Override
+                            public void onAdLeftApplication() {
+
+                            }
+
+                            @Override
+                            public void onAdClosed() {
+                                // Reload first so the next tap finds an ad ready, then open the
+                                // quiz.
+                                adMobInterstitial.loadAd(new AdRequest.Builder().build());
+                                startActivity(new Intent(kbc_MainActivity.this, kbc_QuizActivity.class));
+                            }
+
+                            @Override
+                            public void onAdClicked() {
+
+                            }
+                        });
+                    }
+
+                    else if (adConfig.getFbAdsStatus().matches("0") || adConfig.getFbAdsStatus().contentEquals("0")) {
+                        // A ready ad is shown now. Otherwise loading starts, and onAdLoaded shows
+                        // the ad as soon as it arrives.
+                        if (fbInterstitial != null && fbInterstitial.isAdLoaded() ) {
+                            fbInterstitial.show();
+                        }
+                        else {
+                            fbInterstitial.loadAd();
+                        }
+                        fbInterstitial.setAdListener(new InterstitialAdListener() {
+                            @Override
+                            public void onInterstitialDisplayed(Ad ad) {
+                                Log.e(TAG, "Interstitial ad displayed.");
+
+                            }
+
+                            @Override
+                            public void onInterstitialDismissed(Ad ad) {
+                                Log.e(TAG, "Interstitial ad dismissed.");
+                                // On this branch, only dismissal and onError lead into the quiz.
+                                startActivity(new Intent(kbc_MainActivity.this, kbc_QuizActivity.class));
+                            }
+
+                            @Override
+                            public void onError(Ad ad, AdError adError) {
+                                startActivity(new Intent(kbc_MainActivity.this, kbc_QuizActivity.class));
+                            }
+
+                            @Override
+                            public void onAdLoaded(Ad ad) {
+                                Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
+                                fbInterstitial.show();
+
+                            }
+
+                            @Override
+                            public void onAdClicked(Ad ad) {
+                                Log.d(TAG, "Interstitial ad clicked!");
+
+                            }
+
+                            @Override
+                            public void onLoggingImpression(Ad ad) {
+                                Log.d(TAG, "Interstitial ad impression logged!");
+
+                            }
+                        });
+                    }
+                }
+                else
+                {
+                    startActivity(new Intent(kbc_MainActivity.this, kbc_QuizActivity.class));
+                    Toast.makeText(this,"Internet Not Available...",Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+            case R.id.bRate:
+                intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("market://details?id=com.alvito.newkbcingujarati"));
+                startActivity(intent);
+
+                break;
+
+            case R.id.bShare:
+
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
+                String shareBody = "Download this KBC game to improve your GK! https://play.google.com/store/apps/details?id=com.alvito.newkbcingujarati";
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "KBC In Gujarati");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(sharingIntent, "Share via"));
+
+                break;
+
+            case R.id.bSound:
+                toggleSound();
+                break;
+
+
+        }
+    }
+    /**
+     * Order matters: tinyDB must exist before initViews, and adConfig before any ad status check.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menu);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        tinyDB= new PreferenceHelper(this);
+        initViews();
+        initializer = new PhonePermissionHelper(this);
+        initializer.requestPhoneStatePermission();
+        adConfig = new AppPreferences(getApplicationContext());
+
+        // Banners are set up only if online at creation time; nothing here retries later.
+        if (ConnectivityHelper.isInternetAvailable(this)) {
+            if (adConfig.getFbAdsStatus().matches("1") || adConfig.getFbAdsStatus().contentEquals("1")) {
+                AdsBannerLoader.setupAdMobBanner(this, findViewById(R.id.banner_container));
+            } else if (adConfig.getFbAdsStatus().matches("0") || adConfig.getFbAdsStatus().contentEquals("0")) {
+                AdsBannerLoader.setupFacebookBanner(this, findViewById(R.id.banner_container));
+            }
+        }
+        if (adConfig.getFbAdsStatus().matches("1") || adConfig.getFbAdsStatus().contentEquals("1")) {
+            adMobInterstitial = new InterstitialAd(getApplicationContext());
+            adMobInterstitial.setAdUnitId(adConfig.getInterstitialId());
+            if(adMobInterstitial != null && !adMobInterstitial.isLoaded()) {
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
+            }
+        }
+        else if (adConfig.getFbAdsStatus().matches("0") || adConfig.getFbAdsStatus().contentEquals("0")) {
+            // If offline at creation, fbInterstitial stays null.
+            if (ConnectivityHelper.isInternetAvailable(this))
+                fbInterstitial = new com.facebook.ads.InterstitialAd(this, adConfig.getFbInterstitialId());
+        }
+        // Shows the update prompt when SplashActivity.adsStatus differs, ignoring case, from the
+        // version code as text. For example, "12" against 12 matches, while "13" against 12
+        // prompts.
+        if (!SplashActivity.adsStatus.equalsIgnoreCase(String.valueOf(SplashActivity.appVersionCode))) {
+            final Dialog b = new Dialog(this);
+            b.setContentView(R.layout.dailog);
+            b.setCancelable(true);
+            b.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            Button close = b.findViewById(R.id.btn_cancel);
+            TextView text = b.findViewById(R.id.txt_message);
+            text.setText("Please Update Your Application...!");
+            b.show();
+
+            Button yes = (Button) b.findViewById(R.id.btn_submit);
+            yes.setText("Update");
+            yes.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                    Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                    // Opens the store page as its own document task and keeps it out of the back
+                    // history.
+                    myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                    try {
+                        startActivity(myAppLinkToMarket);
+                    } catch (ActivityNotFoundException e) {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                    }
+                    b.dismiss();
+
+                }
+            });
+            close.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    b.dismiss();
+                }
+            });
+        }
+    }
+
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Stop playback when leaving; onResume creates a new player.
+        if (mp.isPlaying())
+            mp.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Log.d(TAG, "onResume()");
+        // A new player is created on every resume and started only if the saved "sound" flag is
+        // on.
+        mp = MediaPlayer.create(this, R.raw.opening);
+        if (tinyDB.getBoolean("sound"))
+            mp.start();
+    }
+}
