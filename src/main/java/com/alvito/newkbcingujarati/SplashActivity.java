@@ -148,13 +148,13 @@ public class SplashActivity extends AppCompatActivity {
             }
         }) {
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("token", "");
                 return params;
             }
         };
-        stringRequest.a(false);
+        stringRequest.setShouldCache(false);
         // 20 second timeout, zero retries, backoff multiplier 1.0.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
         newRequestQueue.add(stringRequest);
@@ -168,7 +168,7 @@ public class SplashActivity extends AppCompatActivity {
         // Notifications are shown as system notifications even while the app is in the foreground.
         OneSignal.Builder notificationOpenedHandler = OneSignal.startInit(this);
         notificationOpenedHandler.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        notificationOpenedHandler.a(true);
+        notificationOpenedHandler.unsubscribeWhenNotificationsAreDisabled(true);
         notificationOpenedHandler.init();
 
         AdSettings.addTestDevice("9f9f329a-7303-4e60-a8d7-4efc7bf7711f");

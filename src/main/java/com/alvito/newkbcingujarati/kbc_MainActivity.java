@@ -350,8 +350,8 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
         }
         // Shows the update prompt when SplashActivity.adsStatus differs, ignoring case, from the
         // version code as text. For example, "12" against 12 matches, while "13" against 12
-        // prompts.
-        if (!SplashActivity.adsStatus.equalsIgnoreCase(String.valueOf(SplashActivity.appVersionCode))) {
+        // prompts. With no config fetched (an offline start) it is null and no prompt shows.
+        if (SplashActivity.adsStatus != null && !SplashActivity.adsStatus.equalsIgnoreCase(String.valueOf(SplashActivity.appVersionCode))) {
             final Dialog b = new Dialog(this);
             b.setContentView(R.layout.dailog);
             b.setCancelable(true);

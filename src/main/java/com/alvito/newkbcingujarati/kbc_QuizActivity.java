@@ -162,11 +162,11 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
     public kbc_QuizActivity() {
         // Line counts of the easy, hard and medium asset sets. They size the arrays and the index
         // list in loadQuestions, so each must change whenever its question files gain or lose
-        // lines. The smallest, 299, still leaves room for the flip lookup, which reaches position
-        // 20 at most.
-        this.questionsEasy = 400;
-        this.questionsHard = 299;
-        this.questionsMedium = 384;
+        // lines. Each just leaves room for the flip lookup, which reaches position 10 in the easy,
+        // 15 in the medium and 20 in the hard tier.
+        this.questionsEasy = 11;
+        this.questionsHard = 21;
+        this.questionsMedium = 16;
         this.loadAssets = true;
         this.list = new ArrayList<Integer>();
     }
@@ -903,7 +903,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
 
         // The substitute sits six places ahead of the current position, beyond the positions the
         // current tier will reach. Example: at count 2 it takes position 8, while the easy tier
-        // stops at 4; at count 14 it takes position 20, well inside the 299 hard entries. So the
+        // stops at 4; at count 14 it takes position 20, the last of the 21 hard entries. So the
         // flipped question is never one asked or still to come in the same tier.
         tvQuestion.setText(ques[questionIndex]);
 
@@ -1573,7 +1573,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
 
             // The easy branch runs only on the first call, while the list is still empty from the
             // constructor, so it fills without clearing. The list then holds every index from 0 to
-            // 399 once.
+            // 10 once.
             for(int i=0;i<questionsEasy;i++)
             {
                 list.add(i);
@@ -1686,8 +1686,8 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                 e1.printStackTrace();
             }
 
-            // The list must be cleared first. Leftover easy indices 384 to 399 would point past
-            // the end of the 384-entry medium arrays.
+            // The list must be cleared first, or the easy indices would stay mixed in with the
+            // medium ones.
             list.clear();
             for(int i=0;i<questionsMedium;i++)
             {
@@ -1799,8 +1799,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                 e1.printStackTrace();
             }
 
-            // Likewise, leftover medium indices 299 to 383 would fall outside the 299-entry hard
-            // arrays.
+            // Likewise, the medium indices would stay mixed in with the hard ones.
             list.clear();
 
             for(int i=0;i<questionsHard;i++)

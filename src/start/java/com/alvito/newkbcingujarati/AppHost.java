@@ -1,0 +1,112 @@
+package com.alvito.newkbcingujarati;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import adconfig.AdConfigServer;
+
+/**
+ * The host's part of running the app under Robolectric, as a phone and its user would give it: the
+ * media the app plays, the setting that points the app at the ad-config stand-in, time passing on the
+ * main looper, and opening each activity that the app starts.
+ */
+public class AppHost {
+
+    public static void registerMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    /** Starts the ad-config stand-in on a free port of this machine and sets the app's setting to it. */
+    public static HttpServer serveConfig(Path config) throws IOException {
+        HttpServer server = AdConfigServer.start(0, config);
+        System.setProperty("adconfig.address", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets the given time pass on the main looper, running what falls due. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Runs the main looper, leaving real time to the network threads, until the app starts an
+     * activity; null when it starts none within the timeout.
+     */
+    public static Intent nextStartedActivity(long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null || System.currentTimeMillis() > end) {
+                return intent;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the app from its launcher entry. */
+    public static Activity launch() throws ClassNotFoundException {
+        return open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Opens the activity an intent names, as the system does. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen's name and the texts it shows, with the dialog and toast on top of it. */
+    public static String describe(Activity activity) {
+        StringBuilder text = new StringBuilder("screen " + activity.getClass().getSimpleName() + ": ");
+        text.append(String.join(" | ", texts(activity.getWindow().getDecorView(), new ArrayList<>())));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            text.append("\n  dialog: ").append(String.join(" | ", texts(dialog.getWindow().getDecorView(), new ArrayList<>())));
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            text.append("\n  toast: ").append(ShadowToast.getTextOfLatestToast());
+        }
+        return text.toString();
+    }
+
+    private static List<String> texts(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,99 @@
+package com.alvito.newkbcingujarati;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+/** Starts the app as a person does, through the host's part, with the config stand-in when online. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private HttpServer server;
+
+    @Before
+    public void startHost() {
+        AppHost.registerMedia();
+        SplashActivity.adsStatus = null;
+        SplashActivity.bannerId = null;
+        SplashActivity.fbBannerId = null;
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** Serves stubs/adconfig.json with the given keys and values changed. */
+    void serve(String... keysAndValues) throws Exception {
+        String config = new String(Files.readAllBytes(Paths.get("stubs/adconfig.json")), StandardCharsets.UTF_8);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            config = config.replaceFirst("\"" + keysAndValues[i] + "\": \"[^\"]*\"",
+                    "\"" + keysAndValues[i] + "\": \"" + keysAndValues[i + 1] + "\"");
+        }
+        serveConfig(config);
+    }
+
+    void serveConfig(String config) throws Exception {
+        Path file = Files.createTempFile("adconfig", ".json");
+        Files.write(file, config.getBytes(StandardCharsets.UTF_8));
+        server = AppHost.serveConfig(file);
+    }
+
+    static void offline() {
+        shadowOf((ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+    }
+
+    /** Launches the app and opens what the splash starts 1.5 s later. */
+    static Activity launchToMenu() throws Exception {
+        AppHost.launch();
+        AppHost.advance(1500);
+        return AppHost.open(AppHost.nextStartedActivity(20000));
+    }
+
+    static Intent tap(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        return AppHost.nextStartedActivity(0);
+    }
+
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    static Intent tap(Dialog dialog, int id) throws Exception {
+        dialog.findViewById(id).performClick();
+        return AppHost.nextStartedActivity(0);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String component(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    static boolean visible(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
