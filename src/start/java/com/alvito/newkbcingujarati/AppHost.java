@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,13 +57,17 @@ public class AppHost {
 
     /**
      * Runs the main looper, leaving real time to the network threads, until the app starts an
-     * activity; null when it starts none within the timeout.
+     * activity; null when it starts none within the timeout. The system's permission prompt is
+     * the host's own screen, not one of the app's, and is passed over.
      */
     public static Intent nextStartedActivity(long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                continue;
+            }
             if (intent != null || System.currentTimeMillis() > end) {
                 return intent;
             }
