@@ -765,17 +765,17 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                     switch (randNum)
                     {
                         case 0:
-                            bOptionA.setText("");
-                            bOptionA.setEnabled(false);
-                            bOptionA.setVisibility(View.INVISIBLE);
+                            bOptionD.setText("");
+                            bOptionD.setEnabled(false);
+                            bOptionD.setVisibility(View.INVISIBLE);
                             bOptionC.setText("");
                             bOptionC.setEnabled(false);
                             bOptionC.setVisibility(View.INVISIBLE);
                             break;
                         case 1:
-                            bOptionA.setText("");
-                            bOptionA.setEnabled(false);
-                            bOptionA.setVisibility(View.INVISIBLE);
+                            bOptionD.setText("");
+                            bOptionD.setEnabled(false);
+                            bOptionD.setVisibility(View.INVISIBLE);
                             bOptionB.setText("");
                             bOptionB.setEnabled(false);
                             bOptionB.setVisibility(View.INVISIBLE);
@@ -799,9 +799,9 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             bOptionA.setText("");
                             bOptionA.setEnabled(false);
                             bOptionA.setVisibility(View.INVISIBLE);
-                            bOptionB.setText("");
-                            bOptionB.setEnabled(false);
-                            bOptionB.setVisibility(View.INVISIBLE);
+                            bOptionC.setText("");
+                            bOptionC.setEnabled(false);
+                            bOptionC.setVisibility(View.INVISIBLE);
                             break;
                         case 1:
                             bOptionA.setText("");
@@ -812,9 +812,9 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             bOptionD.setVisibility(View.INVISIBLE);
                             break;
                         case 2:
-                            bOptionB.setText("");
-                            bOptionB.setEnabled(false);
-                            bOptionB.setVisibility(View.INVISIBLE);
+                            bOptionC.setText("");
+                            bOptionC.setEnabled(false);
+                            bOptionC.setVisibility(View.INVISIBLE);
                             bOptionD.setText("");
                             bOptionD.setEnabled(false);
                             bOptionD.setVisibility(View.INVISIBLE);
@@ -830,9 +830,9 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             bOptionA.setText("");
                             bOptionA.setEnabled(false);
                             bOptionA.setVisibility(View.INVISIBLE);
-                            bOptionC.setText("");
-                            bOptionC.setEnabled(false);
-                            bOptionC.setVisibility(View.INVISIBLE);
+                            bOptionB.setText("");
+                            bOptionB.setEnabled(false);
+                            bOptionB.setVisibility(View.INVISIBLE);
                             break;
                         case 1:
                             bOptionA.setText("");
@@ -843,9 +843,9 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             bOptionD.setVisibility(View.INVISIBLE);
                             break;
                         case 2:
-                            bOptionC.setText("");
-                            bOptionC.setEnabled(false);
-                            bOptionC.setVisibility(View.INVISIBLE);
+                            bOptionB.setText("");
+                            bOptionB.setEnabled(false);
+                            bOptionB.setVisibility(View.INVISIBLE);
                             bOptionD.setText("");
                             bOptionD.setEnabled(false);
                             bOptionD.setVisibility(View.INVISIBLE);
@@ -861,17 +861,17 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             bOptionC.setText("");
                             bOptionC.setEnabled(false);
                             bOptionC.setVisibility(View.INVISIBLE);
-                            bOptionD.setText("");
-                            bOptionD.setEnabled(false);
-                            bOptionD.setVisibility(View.INVISIBLE);
+                            bOptionA.setText("");
+                            bOptionA.setEnabled(false);
+                            bOptionA.setVisibility(View.INVISIBLE);
                             break;
                         case 1:
                             bOptionB.setText("");
                             bOptionB.setEnabled(false);
                             bOptionB.setVisibility(View.INVISIBLE);
-                            bOptionD.setText("");
-                            bOptionD.setEnabled(false);
-                            bOptionD.setVisibility(View.INVISIBLE);
+                            bOptionA.setText("");
+                            bOptionA.setEnabled(false);
+                            bOptionA.setVisibility(View.INVISIBLE);
                             break;
                         case 2:
                             bOptionB.setText("");
@@ -1254,6 +1254,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             life_flip = false;
                             break;
                         case 4:
+                            cancelTimer();
                             startTimer();
 
                             useFiftyFifty();
@@ -1287,6 +1288,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             life_flip = false;
                             break;
                         case 4:
+                            cancelTimer();
                             startTimer();
 
                             useFiftyFifty();
@@ -2343,6 +2345,10 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                                     }
                                 });
                             }
+                        }
+                        else {
+                            startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                            Toast.makeText(kbc_QuizActivity.this, "Internet Not Available..", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -16,7 +16,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +37,13 @@ import adconfig.AdConfigServer;
  */
 public class AppHost {
 
-    public static void registerMedia() {
+    /**
+     * Registers the media the app plays, and draws frames without moving the clock on, so that the
+     * app's delays take the time they name.
+     */
+    public static void prepare() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
     }
 
     /** Starts the ad-config stand-in on a free port of this machine and sets the app's setting to it. */
@@ -50,9 +57,16 @@ public class AppHost {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Lets the given time pass on the main looper, running what falls due. */
+    /**
+     * Lets the given time pass on the main looper a millisecond at a time, so that each task runs at
+     * the time it falls due and what it posts counts from then.
+     */
     public static void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        for (long passed = 0; passed < millis; passed++) {
+            looper.idleFor(Duration.ofMillis(1));
+        }
     }
 
     /**

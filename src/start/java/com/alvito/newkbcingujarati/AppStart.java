@@ -20,7 +20,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AppHost.registerMedia();
+        AppHost.prepare();
         HttpServer server = AppHost.serveConfig(Paths.get("stubs/adconfig.json"));
         try {
             Activity splash = AppHost.launch();

@@ -32,7 +32,7 @@ public abstract class AppTest {
 
     @Before
     public void startHost() {
-        AppHost.registerMedia();
+        AppHost.prepare();
         SplashActivity.adsStatus = null;
         SplashActivity.bannerId = null;
         SplashActivity.fbBannerId = null;
