@@ -1,5 +1,5 @@
-// Stand-in for OneSignal (a push service that is not rebuilt here): the builder keeps the options it is
-// given and init marks the service as started; no notification ever arrives.
+// Stand-in for OneSignal (a push service that is not rebuilt here): the builder takes the app's options
+// and init starts nothing, so no notification ever arrives.
 package com.onesignal;
 
 import android.content.Context;
@@ -9,28 +9,20 @@ public class OneSignal {
         None, InAppAlert, Notification
     }
 
-    static Builder initialized;
-
     public static Builder startInit(Context context) {
         return new Builder();
     }
 
     public static class Builder {
-        OSInFocusDisplayOption displayOption = OSInFocusDisplayOption.InAppAlert;
-        boolean unsubscribeWhenNotificationsAreDisabled;
-
         public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
-            this.displayOption = displayOption;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
-            this.unsubscribeWhenNotificationsAreDisabled = set;
             return this;
         }
 
         public void init() {
-            initialized = this;
         }
     }
 }
