@@ -12,10 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -127,7 +125,7 @@ public class MainMenuTest extends AppTest {
         serve("version", "2");
         Activity menu = launchToMenu();
         Dialog prompt = dialog();
-        assertEquals("Please Update Your Application...!", ((TextView) prompt.findViewById(R.id.txt_message)).getText().toString());
+        assertEquals("Please Update Your Application...!", text(prompt, R.id.txt_message));
 
         Intent store = tap(prompt, R.id.btn_submit);
         assertEquals("market://details?id=com.alvito.newkbcingujarati", store.getDataString());
@@ -172,10 +170,5 @@ public class MainMenuTest extends AppTest {
 
         assertEquals(5, request.requestCode);
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
-    }
-
-    private static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -251,8 +249,7 @@ public class QuizTest extends AppTest {
         assertEquals(kbc_MainActivity.class.getName(), component(tap(dialog(), R.id.bYesLLDialog)));
         assertEquals("Internet Not Available..", toast());
 
-        quiz.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        quiz.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        back(quiz);
         assertEquals("Do you want to go back to main menu? (You will loose this quiz)", text(dialog(), R.id.tvMessageDialog));
         assertEquals(kbc_MainActivity.class.getName(), component(tap(dialog(), R.id.bYesLLDialog)));
     }
@@ -317,10 +314,6 @@ public class QuizTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static int colour(View view) {
