@@ -39,10 +39,12 @@ public class AppHost {
 
     /**
      * Registers the media the app plays, and draws frames without moving the clock on, so that the
-     * app's delays take the time they name.
+     * app's delays take the time they name. Each medium lasts an hour, longer than any run: the
+     * shadow media player's events double each time a looping track comes round, and the quiz's
+     * background tracks loop, so short ones would flood the main looper.
      */
     public static void prepare() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
     }
 

@@ -65,15 +65,20 @@ public class QuizTest extends AppTest {
     }
 
     @Test
-    public void fifteenCorrectAnswersClimbTheLadderThroughTheTiersToTheWin() throws Exception {
+    public void fifteenCorrectAnswersWithSoundOnClimbTheLadderThroughTheTiersToTheWin() throws Exception {
         String[] stakes = {"₹ 5,000", "₹ 10,000", "₹ 20,000", "₹ 40,000", "₹ 80,000", "₹ 1,60,000", "₹ 3,20,000",
                 "₹ 6,40,000", "₹ 12,50,000", "₹ 25,00,000", "₹ 50,00,000", "₹ 1 Crore", "₹ 3 Crore", "₹ 5 Crore", "₹ 7 Crore"};
-        Activity quiz = startQuiz();
+        offline();
+        Activity menu = launchToMenu();
+        menu.findViewById(R.id.bSound).performClick();
+        Activity quiz = AppHost.open(tap(menu, R.id.bPlay));
         for (int answered = 0; answered < 15; answered++) {
             assertEquals(stakes[answered], text(quiz, R.id.tvMoney));
             String tier = TIERS[answered / 5];
             assertTrue(tier, asset("questions" + tier + "New.txt").contains(text(quiz, R.id.tvQuestion)));
             if (answered == 5) {
+                assertTrue(((MediaPlayer) field(quiz, "mpBGM6to10")).isPlaying());
+                assertFalse(((MediaPlayer) field(quiz, "mpBGM1to5")).isPlaying());
                 assertEquals(30, ((RingProgressBar) quiz.findViewById(R.id.ringprogress)).getProgress());
                 AppHost.advance(31000);
                 assertNull(dialog());
