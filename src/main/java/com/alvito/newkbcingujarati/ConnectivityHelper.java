@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 public class ConnectivityHelper {
 
     /**
-     * The flag is overwritten on each pass, so the result reflects only the last network returned
-     * by getAllNetworks. Below API 21 it is always false. c should be an Activity context, because
+     * A VPN network sets the flag false and a connected one sets it true, so the result reflects
+     * the last such network returned by getAllNetworks. Below API 21 it is always false. c should be an Activity context, because
      * a dialog is shown from it for every VPN network found.
      */
     public static boolean isInternetAvailable(Context c) {
@@ -46,7 +46,7 @@ public class ConnectivityHelper {
                     });
                     dialog.show();
                     internetAvailable = false;
-                } else {
+                } else if (networkInfo.isConnected()) {
                     internetAvailable = true;
                 }
             }

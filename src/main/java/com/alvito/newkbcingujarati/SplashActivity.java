@@ -86,16 +86,17 @@ public class SplashActivity extends AppCompatActivity {
                     // Every occurrence of this character sequence is removed before parsing,
                     // because JSONObject fails on text before the opening brace.
                     object = new JSONObject(response.toString().replace("ï»¿", ""));
-                    // Only status "1" goes further. For any other value nothing is stored and no
-                    // screen is opened.
+                    // Only status "1" goes further. For any other value nothing is stored and the
+                    // main screen opens as it does offline.
                     if (object.getString("status").equals("1")) {
                         // data available
                         JSONObject array = new JSONObject(StringDecryptor.decryptString(String.valueOf(object.get("ads"))));
                         Log.e("mmm", "json :- " + array);
 
                         // getString throws JSONException for a missing key, which skips every
-                        // later setter and the navigation. Key names such as "interstrial" must
-                        // match the server exactly. "version" is stored as the ads status.
+                        // later setter and leads to the catch below. Key names such as
+                        // "interstrial" must match the server exactly. "version" is stored as the
+                        // ads status.
                         sharedPrefernceUtility.setBannerId("" + array.getString("banner"));
                         sharedPrefernceUtility.setInterstitialId("" + array.getString("interstrial"));
                         sharedPrefernceUtility.setAdsStatus("" + array.getString("version"));
@@ -111,8 +112,8 @@ public class SplashActivity extends AppCompatActivity {
                         sharedPrefernceUtility.setMoreApp("" + array.getString("moreapp"));
                         sharedPrefernceUtility.setPrivacyPolicy("" + array.getString("privacypolicy"));
                         // counter must be an integer string. Otherwise parseInt throws
-                        // NumberFormatException, which the JSONException catch below does not
-                        // handle.
+                        // NumberFormatException, which the catch below handles as a malformed
+                        // answer.
                         sharedPrefernceUtility.setCounter(Integer.parseInt("" + array.getString("counter")));
 
                         // Initializes the Mobile Ads SDK with the app id stored just above.
@@ -137,14 +138,22 @@ public class SplashActivity extends AppCompatActivity {
                         privacyPolicyLink = sharedPrefernceUtility.getPrivacyPolicy();
                         fbBannerId = sharedPrefernceUtility.getFbBanner();
                         Log.e("mmm", "Timer:-" + timer);
+                    } else {
+                        startActivity(new Intent(getApplicationContext(), kbc_MainActivity.class));
+                        finish();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    startActivity(new Intent(getApplicationContext(), kbc_MainActivity.class));
+                    finish();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // A failed or timed-out request opens the main screen as it does offline.
+                startActivity(new Intent(getApplicationContext(), kbc_MainActivity.class));
+                finish();
             }
         }) {
             @Override

@@ -192,10 +192,12 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
 
                     {
 
-                        // If no ad is loaded yet, only onAdFailedToLoad starts the quiz. A
-                        // successful load does nothing until the next tap.
+                        // If no ad is loaded yet, a new load starts and only onAdFailedToLoad
+                        // starts the quiz. A successful load does nothing until the next tap.
                         if(adMobInterstitial.isLoaded()) {
                             adMobInterstitial.show();
+                        } else {
+                            adMobInterstitial.loadAd(new AdRequest.Builder().build());
                         }
                         adMobInterstitial.setAdListener(new AdListener() {
                             @Override
@@ -234,11 +236,14 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
 
                     else if (adConfig.getFbAdsStatus().matches("0") || adConfig.getFbAdsStatus().contentEquals("0")) {
                         // A ready ad is shown now. Otherwise loading starts, and onAdLoaded shows
-                        // the ad as soon as it arrives.
+                        // the ad as soon as it arrives. The ad is made here if the screen was
+                        // created offline.
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded() ) {
                             fbInterstitial.show();
                         }
                         else {
+                            if (fbInterstitial == null)
+                                fbInterstitial = new com.facebook.ads.InterstitialAd(this, adConfig.getFbInterstitialId());
                             fbInterstitial.loadAd();
                         }
                         fbInterstitial.setAdListener(new InterstitialAdListener() {
@@ -291,7 +296,11 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
             case R.id.bRate:
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=com.alvito.newkbcingujarati"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "Error , Please try Again", 0).show();
+                }
 
                 break;
 
@@ -344,7 +353,7 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
             }
         }
         else if (adConfig.getFbAdsStatus().matches("0") || adConfig.getFbAdsStatus().contentEquals("0")) {
-            // If offline at creation, fbInterstitial stays null.
+            // If offline at creation, fbInterstitial stays null until Play makes it.
             if (ConnectivityHelper.isInternetAvailable(this))
                 fbInterstitial = new com.facebook.ads.InterstitialAd(this, adConfig.getFbInterstitialId());
         }
@@ -400,17 +409,18 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        // Stop playback when leaving; onResume creates a new player.
+        // Stop playback and release the player when leaving; onResume creates a new one.
         if (mp.isPlaying())
             mp.pause();
+        mp.release();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         Log.d(TAG, "onResume()");
-        // A new player is created on every resume and started only if the saved "sound" flag is
-        // on.
+        // A new player is created on every resume, onPause having released the last one, and
+        // started only if the saved "sound" flag is on.
         mp = MediaPlayer.create(this, R.raw.opening);
         if (tinyDB.getBoolean("sound"))
             mp.start();

@@ -509,6 +509,8 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                     if (adConfig.getFbAdsStatus().matches("1") || adConfig.getFbAdsStatus().contentEquals("1")) {
                         if (adMobInterstitial.isLoaded()) {
                             adMobInterstitial.show();
+                        } else {
+                            adMobInterstitial.loadAd(new AdRequest.Builder().build());
                         }
                         adMobInterstitial.setAdListener(new AdListener() {
 
@@ -518,6 +520,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
 
                             public void onAdFailedToLoad(int errorCode) {
                                 startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                                finish();
 
                             }
 
@@ -534,6 +537,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             @Override
                             public void onAdClosed() {
                                 startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                                finish();
                                 // Loading of the next AdMob ad starts after this one closes.
                                 adMobInterstitial.loadAd(new AdRequest.Builder().build());
                             }
@@ -543,6 +547,8 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                         if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                             facebookInterstitial.show();
                         } else {
+                            if (facebookInterstitial == null)
+                                facebookInterstitial = new com.facebook.ads.InterstitialAd(kbc_QuizActivity.this, adConfig.getFbInterstitialId());
                             facebookInterstitial.loadAd();
                         }
                         facebookInterstitial.setAdListener(new InterstitialAdListener() {
@@ -557,12 +563,14 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                                 // Interstitial dismissed callback
                                 Log.e(TAG, "Interstitial ad dismissed.");
                                 startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                                finish();
                             }
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
                                 // Ad error callback
                                 startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                                finish();
 
                             }
 
@@ -592,6 +600,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                     Toast.makeText(kbc_QuizActivity.this, "Check Your Internet Connection..", Toast.LENGTH_SHORT).show();
 
                     startActivity(new Intent(kbc_QuizActivity.this,kbc_MainActivity.class));
+                    finish();
                 }
 
 
@@ -619,8 +628,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
 
         Button btnMainMenu = dialog.findViewById(R.id.bMainMenu);
         TextView etScore = dialog.findViewById(R.id.tvScore);
-        // The top prize is a fixed text. The button only closes the dialog and leaves the activity
-        // as it is.
+        // The top prize is a fixed text. The button closes the dialog and opens the main menu.
         etScore.setText("₹ 7 CRORE");
 
         final Dialog finalDialog = dialog;
@@ -630,7 +638,8 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
             public void onClick(View v)
             {
                 finalDialog.dismiss();
-
+                startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                finish();
             }
         });
         dialog.show();
@@ -1940,11 +1949,13 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                     dialog.dismiss();
 
                     if (adConfig.getFbAdsStatus().matches("1") || adConfig.getFbAdsStatus().contentEquals("1")) {
-                        // The AdMob ad is shown only if it has already finished loading. The
-                        // listener set below takes the user to the main menu when the ad closes or
-                        // fails to load.
+                        // The AdMob ad is shown only if it has already finished loading; otherwise
+                        // a new load starts. The listener set below takes the user to the main menu
+                        // when the ad closes or fails to load.
                         if (adMobInterstitial.isLoaded()) {
                             adMobInterstitial.show();
+                        } else {
+                            adMobInterstitial.loadAd(new AdRequest.Builder().build());
                         }
                         adMobInterstitial.setAdListener(new AdListener() {
 
@@ -1954,6 +1965,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
 
                             public void onAdFailedToLoad(int errorCode) {
                                 startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                                finish();
 
                             }
 
@@ -1970,18 +1982,21 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             @Override
                             public void onAdClosed() {
                                 startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                                finish();
                                 // Loading of the next ad starts as soon as this one closes.
                                 adMobInterstitial.loadAd(new AdRequest.Builder().build());
                             }
                         });
 
                     } else if (adConfig.getFbAdsStatus().matches("0") || adConfig.getFbAdsStatus().contentEquals("0")) {
-                        // If the Facebook ad is not ready, it is loaded now, and onAdLoaded shows
-                        // it as soon as it arrives. Dismissal or an error then leads to the main
-                        // menu.
+                        // If the Facebook ad is not ready, it is loaded now (and made, if this
+                        // screen was created offline), and onAdLoaded shows it as soon as it
+                        // arrives. Dismissal or an error then leads to the main menu.
                         if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                             facebookInterstitial.show();
                         } else {
+                            if (facebookInterstitial == null)
+                                facebookInterstitial = new com.facebook.ads.InterstitialAd(kbc_QuizActivity.this, adConfig.getFbInterstitialId());
                             facebookInterstitial.loadAd();
                         }
                         facebookInterstitial.setAdListener(new InterstitialAdListener() {
@@ -1996,12 +2011,14 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                                 // Interstitial dismissed callback
                                 Log.e(TAG, "Interstitial ad dismissed.");
                                 startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                                finish();
                             }
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
                                 // Ad error callback
                                 startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                                finish();
 
                             }
 
@@ -2029,6 +2046,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                 }
                 else {
                     startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                    finish();
                     Toast.makeText(kbc_QuizActivity.this, "Internet Not Available..", Toast.LENGTH_SHORT).show();
                 }
 
@@ -2256,6 +2274,8 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             if (adConfig.getFbAdsStatus().matches("1") || adConfig.getFbAdsStatus().contentEquals("1")) {
                                 if (adMobInterstitial.isLoaded()) {
                                     adMobInterstitial.show();
+                                } else {
+                                    adMobInterstitial.loadAd(new AdRequest.Builder().build());
                                 }
                                 adMobInterstitial.setAdListener(new AdListener() {
 
@@ -2268,6 +2288,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                                             timer.cancel();
                                         }
                                         startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                                        finish();
 
                                     }
 
@@ -2287,6 +2308,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                                             timer.cancel();
                                         }
                                         startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                                        finish();
                                         adMobInterstitial.loadAd(new AdRequest.Builder().build());
                                     }
                                 });
@@ -2295,6 +2317,8 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                                     facebookInterstitial.show();
                                 } else {
+                                    if (facebookInterstitial == null)
+                                        facebookInterstitial = new com.facebook.ads.InterstitialAd(kbc_QuizActivity.this, adConfig.getFbInterstitialId());
                                     facebookInterstitial.loadAd();
                                 }
                                 facebookInterstitial.setAdListener(new InterstitialAdListener() {
@@ -2312,6 +2336,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                                             timer.cancel();
                                         }
                                         startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                                        finish();
                                     }
 
                                     @Override
@@ -2321,6 +2346,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                                             timer.cancel();
                                         }
                                         startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                                        finish();
 
                                     }
 
@@ -2348,6 +2374,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                         }
                         else {
                             startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
+                            finish();
                             Toast.makeText(kbc_QuizActivity.this, "Internet Not Available..", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -2393,7 +2420,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
         bindViews();
 
         // The handler must exist before anything posts a delayed step. Every timed step of the
-        // game uses this one handler, so onPause can drop them all together.
+        // game uses this one handler, so onDestroy can drop them all together.
         handler=new Handler();
 
         initMediaPlayers();
@@ -2441,6 +2468,25 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
     protected void onDestroy() {
 
         super.onDestroy();
+        // Drops every pending delayed step and any countdown one of them started in the
+        // background, releases the players and closes the last tier's files.
+        handler.removeCallbacksAndMessages(null);
+        cancelTimer();
+        for (MediaPlayer player : new MediaPlayer[]{mpBGM1to5, mpBGM6to10, mpBGM11to15, mpCorrect1, mpCorrect2,
+                mpLock, mpIncorrect, mpLifeline, mpWinner, mpTick, mpNext, mpAudienceStart, mpAudienceEnd}) {
+            player.release();
+        }
+        try {
+            inQuestion.close();
+            inOptionA.close();
+            inOptionB.close();
+            inOptionC.close();
+            inOptionD.close();
+            inAnswer.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Log.e("mm", "onDestroy call:-");
     }
 
@@ -2448,10 +2494,8 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
     protected void onPause() {
 
         super.onPause();
-        // This drops every pending delayed step: answer check, feedback, prize tree, question
-        // reveal and dialog dismissals. A step that was pending when the activity paused does not
-        // run later.
-        handler.removeCallbacksAndMessages(null);
+        // Pending delayed steps (answer check, feedback, prize tree, question reveal and dialog
+        // dismissals) still run, so the game goes on; onDestroy drops them.
         pauseBackgroundMusic();
         if(timer!=null)
         {

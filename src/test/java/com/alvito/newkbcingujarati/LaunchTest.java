@@ -68,14 +68,25 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void configAnswerWithoutDataStoresNothingAndOpensNothing() throws Exception {
+    public void configWithoutDataMalformedOrFailingStoresNothingAndStillOpensTheMenu() throws Exception {
         serveConfig("");
+        launchesTheMenu();
+        serveConfig("{\"banner\": \"test-banner\"}");
+        launchesTheMenu();
+        System.setProperty("adconfig.address", "http://127.0.0.1:1");
+        launchesTheMenu();
+        assertEquals("", new AppPreferences(AppHost.app()).getFbAdsStatus());
+        assertNull(SplashActivity.adsStatus);
+
+        serve("counter", "3.5");
+        launchesTheMenu();
+    }
+
+    private static void launchesTheMenu() throws Exception {
         Activity splash = AppHost.launch();
         AppHost.advance(1500);
 
-        assertNull(AppHost.nextStartedActivity(3000));
-        assertEquals("", new AppPreferences(AppHost.app()).getFbAdsStatus());
-        assertNull(SplashActivity.adsStatus);
-        assertTrue(!splash.isFinishing());
+        assertEquals(kbc_MainActivity.class.getName(), component(AppHost.nextStartedActivity(20000)));
+        assertTrue(splash.isFinishing());
     }
 }

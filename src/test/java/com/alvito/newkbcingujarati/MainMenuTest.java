@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MainMenuTest extends AppTest {
     private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.alvito.newkbcingujarati";
@@ -51,6 +52,34 @@ public class MainMenuTest extends AppTest {
 
         assertEquals(kbc_QuizActivity.class.getName(), component(tap(menu, R.id.bPlay)));
         assertFalse(menu.fbInterstitial.isAdLoaded());
+    }
+
+    @Test
+    public void playOnlineOpensTheQuizWhenTheAdFailedToLoadOrTheMenuWasMadeOffline() throws Exception {
+        serve("ads_status", "1", "interstrial", "");
+        kbc_MainActivity menu = (kbc_MainActivity) launchToMenu();
+        assertFalse(menu.adMobInterstitial.isLoaded());
+        assertEquals(kbc_QuizActivity.class.getName(), component(tap(menu, R.id.bPlay)));
+
+        serve("ads_status", "0");
+        launchToMenu();
+        offline();
+        Activity madeOffline = AppHost.open(new Intent(menu, kbc_MainActivity.class));
+        online();
+        assertEquals(kbc_QuizActivity.class.getName(), component(tap(madeOffline, R.id.bPlay)));
+    }
+
+    @Test
+    public void menuReleasesItsTrackInTheBackgroundAndPlaysANewOneOnReturn() throws Exception {
+        offline();
+        Activity menu = launchToMenu();
+        menu.findViewById(R.id.bSound).performClick();
+        MediaPlayer track = field(menu, "mp");
+
+        pause(menu);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(track).getState());
+        resume(menu);
+        assertTrue(((MediaPlayer) field(menu, "mp")).isPlaying());
     }
 
     @Test

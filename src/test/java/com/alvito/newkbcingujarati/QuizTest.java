@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
@@ -18,9 +19,11 @@ import android.widget.TextView;
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -87,6 +90,20 @@ public class QuizTest extends AppTest {
             AppHost.advance(answered < 14 ? NEXT_QUESTION : 3000);
         }
         assertEquals("₹ 7 CRORE", text(dialog(), R.id.tvScore));
+        assertEquals(kbc_MainActivity.class.getName(), component(tap(dialog(), R.id.bMainMenu)));
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void anAnswerPendingWhenTheQuizGoesToTheBackgroundIsStillJudged() throws Exception {
+        Activity quiz = startQuiz();
+        option(quiz, true).performClick();
+        pause(quiz);
+        AppHost.advance(NEXT_QUESTION);
+        resume(quiz);
+
+        assertEquals("₹ 10,000", text(quiz, R.id.tvMoney));
+        assertTrue(option(quiz, true).isEnabled());
     }
 
     @Test
@@ -253,6 +270,7 @@ public class QuizTest extends AppTest {
         quiz.findViewById(R.id.bQuit).performClick();
         assertEquals(kbc_MainActivity.class.getName(), component(tap(dialog(), R.id.bYesLLDialog)));
         assertEquals("Internet Not Available..", toast());
+        assertTrue(quiz.isFinishing());
 
         back(quiz);
         assertEquals("Do you want to go back to main menu? (You will loose this quiz)", text(dialog(), R.id.tvMessageDialog));
@@ -268,6 +286,34 @@ public class QuizTest extends AppTest {
             quiz.findViewById(R.id.bQuit).performClick();
 
             assertEquals(kbc_MainActivity.class.getName(), component(tap(dialog(), R.id.bYesLLDialog)));
+        }
+    }
+
+    @Test
+    public void quitOnlineLeavesWhenTheAdFailedToLoadOrTheQuizWasMadeOffline() throws Exception {
+        serve("ads_status", "1", "interstrial", "");
+        Activity quiz = AppHost.open(tap(launchToMenu(), R.id.bPlay));
+        quiz.findViewById(R.id.bQuit).performClick();
+        assertEquals(kbc_MainActivity.class.getName(), component(tap(dialog(), R.id.bYesLLDialog)));
+
+        serve("ads_status", "0");
+        Activity menu = launchToMenu();
+        offline();
+        quiz = AppHost.open(tap(menu, R.id.bPlay));
+        online();
+        quiz.findViewById(R.id.bQuit).performClick();
+        assertEquals(kbc_MainActivity.class.getName(), component(tap(dialog(), R.id.bYesLLDialog)));
+    }
+
+    @Test
+    public void aQuizThatGoesReleasesEveryPlayer() throws Exception {
+        Activity quiz = startQuiz();
+        destroy(quiz);
+
+        for (Field player : kbc_QuizActivity.class.getDeclaredFields()) {
+            if (player.getType() == MediaPlayer.class) {
+                assertEquals(player.getName(), ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) field(quiz, player.getName())).getState());
+            }
         }
     }
 
