@@ -73,11 +73,11 @@ public abstract class AppTest {
         shadowOf((ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
     }
 
-    /** A connected Wi-Fi network comes up. */
-    static void online() {
+    /** A connected network of the given type (ConnectivityManager.TYPE_*) comes up. */
+    static void connect(int type) {
         shadowOf((ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE)).addNetwork(
-                ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
-                        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+                ShadowNetwork.newInstance(type), ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.CONNECTED, type, 0, true, true));
     }
 
     /** The system's calls when a screen goes to the background, comes back, or goes for good. */

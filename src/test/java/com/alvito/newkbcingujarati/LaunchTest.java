@@ -3,17 +3,12 @@ package com.alvito.newkbcingujarati;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class LaunchTest extends AppTest {
 
@@ -53,10 +48,8 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void vpnNetworkShowsTheWarningAndCountsAsOffline() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).clearAllNetworks();
-        shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(7), ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, true));
+        offline();
+        connect(ConnectivityManager.TYPE_VPN);
         AppHost.launch();
 
         AppHost.advance(1500);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -65,7 +66,7 @@ public class MainMenuTest extends AppTest {
         launchToMenu();
         offline();
         Activity madeOffline = AppHost.open(new Intent(menu, kbc_MainActivity.class));
-        online();
+        connect(ConnectivityManager.TYPE_WIFI);
         assertEquals(kbc_QuizActivity.class.getName(), component(tap(madeOffline, R.id.bPlay)));
     }
 

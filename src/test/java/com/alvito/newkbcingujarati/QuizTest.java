@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
@@ -300,7 +301,7 @@ public class QuizTest extends AppTest {
         Activity menu = launchToMenu();
         offline();
         quiz = AppHost.open(tap(menu, R.id.bPlay));
-        online();
+        connect(ConnectivityManager.TYPE_WIFI);
         quiz.findViewById(R.id.bQuit).performClick();
         assertEquals(kbc_MainActivity.class.getName(), component(tap(dialog(), R.id.bYesLLDialog)));
     }
