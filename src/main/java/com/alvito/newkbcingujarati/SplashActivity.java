@@ -72,11 +72,10 @@ public class SplashActivity extends AppCompatActivity {
     private native String key7();
 
     private void loadAdConfig() {
-        RequestQueue newRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // The request URL is the three native key strings joined in this order.
         String url = key5()+key6()+key7();
-        // Method 1 is POST in Volley's Request.Method numbering.
-        Request<String> stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -85,36 +84,36 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     // Every occurrence of this character sequence is removed before parsing,
                     // because JSONObject fails on text before the opening brace.
-                    object = new JSONObject(response.toString().replace("ï»¿", ""));
+                    object = new JSONObject(response.replace("ï»¿", ""));
                     // Only status "1" goes further. For any other value nothing is stored and the
                     // main screen opens as it does offline.
                     if (object.getString("status").equals("1")) {
                         // data available
-                        JSONObject array = new JSONObject(StringDecryptor.decryptString(String.valueOf(object.get("ads"))));
-                        Log.e("mmm", "json :- " + array);
+                        JSONObject ads = new JSONObject(StringDecryptor.decryptString(String.valueOf(object.get("ads"))));
+                        Log.e("mmm", "json :- " + ads);
 
                         // getString throws JSONException for a missing key, which skips every
                         // later setter and leads to the catch below. Key names such as
                         // "interstrial" must match the server exactly. "version" is stored as the
                         // ads status.
-                        sharedPrefernceUtility.setBannerId("" + array.getString("banner"));
-                        sharedPrefernceUtility.setInterstitialId("" + array.getString("interstrial"));
-                        sharedPrefernceUtility.setAdsStatus("" + array.getString("version"));
-                        sharedPrefernceUtility.setFbBanner("" + array.getString("fb_banner"));
-                        sharedPrefernceUtility.setFbInterstitialId("" + array.getString("fb_interstrial"));
-                        sharedPrefernceUtility.setFbNative("" + array.getString("native"));
-                        sharedPrefernceUtility.setFbAdsStatus("" + array.getString("ads_status"));
-                        sharedPrefernceUtility.setAppId("" + array.getString("g_app_id"));
-                        sharedPrefernceUtility.setClick("" + array.getString("click"));
-                        sharedPrefernceUtility.setTotalClick("" + array.getString("total_click"));
-                        sharedPrefernceUtility.setIsClickAllowed("" + array.getString("isclickallowed"));
-                        sharedPrefernceUtility.setTimer("" + array.getString("timer"));
-                        sharedPrefernceUtility.setMoreApp("" + array.getString("moreapp"));
-                        sharedPrefernceUtility.setPrivacyPolicy("" + array.getString("privacypolicy"));
+                        sharedPrefernceUtility.setBannerId("" + ads.getString("banner"));
+                        sharedPrefernceUtility.setInterstitialId("" + ads.getString("interstrial"));
+                        sharedPrefernceUtility.setAdsStatus("" + ads.getString("version"));
+                        sharedPrefernceUtility.setFbBanner("" + ads.getString("fb_banner"));
+                        sharedPrefernceUtility.setFbInterstitialId("" + ads.getString("fb_interstrial"));
+                        sharedPrefernceUtility.setFbNative("" + ads.getString("native"));
+                        sharedPrefernceUtility.setFbAdsStatus("" + ads.getString("ads_status"));
+                        sharedPrefernceUtility.setAppId("" + ads.getString("g_app_id"));
+                        sharedPrefernceUtility.setClick("" + ads.getString("click"));
+                        sharedPrefernceUtility.setTotalClick("" + ads.getString("total_click"));
+                        sharedPrefernceUtility.setIsClickAllowed("" + ads.getString("isclickallowed"));
+                        sharedPrefernceUtility.setTimer("" + ads.getString("timer"));
+                        sharedPrefernceUtility.setMoreApp("" + ads.getString("moreapp"));
+                        sharedPrefernceUtility.setPrivacyPolicy("" + ads.getString("privacypolicy"));
                         // counter must be an integer string. Otherwise parseInt throws
                         // NumberFormatException, which the catch below handles as a malformed
                         // answer.
-                        sharedPrefernceUtility.setCounter(Integer.parseInt("" + array.getString("counter")));
+                        sharedPrefernceUtility.setCounter(Integer.parseInt("" + ads.getString("counter")));
 
                         // Initializes the Mobile Ads SDK with the app id stored just above.
                         MobileAds.initialize(SplashActivity.this, sharedPrefernceUtility.getAppId());
@@ -166,7 +165,7 @@ public class SplashActivity extends AppCompatActivity {
         stringRequest.setShouldCache(false);
         // 20 second timeout, zero retries, backoff multiplier 1.0.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        newRequestQueue.add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -175,10 +174,10 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         // Notifications are shown as system notifications even while the app is in the foreground.
-        OneSignal.Builder notificationOpenedHandler = OneSignal.startInit(this);
-        notificationOpenedHandler.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        notificationOpenedHandler.unsubscribeWhenNotificationsAreDisabled(true);
-        notificationOpenedHandler.init();
+        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
+        oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignalBuilder.init();
 
         AdSettings.addTestDevice("9f9f329a-7303-4e60-a8d7-4efc7bf7711f");
         sharedPrefernceUtility = new AppPreferences(getApplicationContext());
@@ -191,6 +190,6 @@ public class SplashActivity extends AppCompatActivity {
         appVersionCode = pInfo.versionCode;
 
         // The Handler is created on the main thread, so the check runs there 1500 ms later.
-        new Handler().postDelayed(new SplashActivity.ConnectionCheckRunnable(), SPLASH_TIME_OUT);
+        new Handler().postDelayed(new ConnectionCheckRunnable(), SPLASH_TIME_OUT);
     }
 }
