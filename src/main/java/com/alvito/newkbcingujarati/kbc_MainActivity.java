@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -40,7 +41,7 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
     private ImageView bPlay, bRate, bShare, bSound,bprivacy;
     private Intent intent;
     AppPreferences adConfig;
-    PhonePermissionHelper initializer;
+    PhonePermissionHelper phonePermissionHelper;
     com.facebook.ads.InterstitialAd fbInterstitial;
     InterstitialAd adMobInterstitial;
     private PreferenceHelper tinyDB;
@@ -50,11 +51,11 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
      * the button image.
      */
     private void initViews() {
-        bPlay = (ImageView) findViewById(R.id.bPlay);
-        bRate = (ImageView) findViewById(R.id.bRate);
-        bShare = (ImageView) findViewById(R.id.bShare);
-        bSound = (ImageView) findViewById(R.id.bSound);
-        bprivacy = (ImageView) findViewById(R.id.bprivacy);
+        bPlay = findViewById(R.id.bPlay);
+        bRate = findViewById(R.id.bRate);
+        bShare = findViewById(R.id.bShare);
+        bSound = findViewById(R.id.bSound);
+        bprivacy = findViewById(R.id.bprivacy);
 
 
         bprivacy.setOnClickListener(new View.OnClickListener() {
@@ -96,13 +97,13 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
         if (soundOn) {
             soundOn = false;
             tinyDB.setBoolean("sound",false);
-            ((ImageView) bSound).setImageResource(R.drawable.volume_unpress);
+            bSound.setImageResource(R.drawable.volume_unpress);
             if (mp.isPlaying())
                 mp.pause();
         } else {
             soundOn = true;
             tinyDB.setBoolean("sound",true);
-            ((ImageView) bSound).setImageResource(R.drawable.volume_press);
+            bSound.setImageResource(R.drawable.volume_press);
             mp.start();
         }
     }
@@ -112,44 +113,40 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
      * closes only through Exit. Any failure while building the dialog is printed and the back
      * press does nothing.
      */
-    @SuppressLint({"WrongConstant", "NewApi"})
+    @SuppressLint("NewApi")
 
     @Override
     public void onBackPressed() {
 
         try {
-            final Dialog b = new Dialog(this);
-            b.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            b.setContentView(R.layout.slgexit_view);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height that
-            // fits the content.
-            b.getWindow().setLayout(-1, -2);
-            b.getWindow().setBackgroundDrawable(new ColorDrawable(
+            final Dialog exitDialog = new Dialog(this);
+            exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            exitDialog.setContentView(R.layout.slgexit_view);
+            exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                     android.graphics.Color.TRANSPARENT));
-            b.show();
-            ((TextView) b.findViewById(R.id.t_Rate)).setOnClickListener(new View.OnClickListener() {
+            exitDialog.show();
+            exitDialog.findViewById(R.id.t_Rate).setOnClickListener(new View.OnClickListener() {
 
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View view) {
                     try {
-                        kbc_MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + kbc_MainActivity.this.getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     } catch (ActivityNotFoundException e) {
-                        // Duration 0 is LENGTH_SHORT, hence the WrongConstant suppression.
-                        Toast.makeText(kbc_MainActivity.this.getApplicationContext(), "Error , Please try Again", 0).show();
+                        Toast.makeText(getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();
                     }
-                    b.dismiss();
-                    b.cancel();
+                    exitDialog.dismiss();
+                    exitDialog.cancel();
                 }
             });
 
-            ((TextView) b.findViewById(R.id.t_Exit)).setOnClickListener(new View.OnClickListener() {
+            exitDialog.findViewById(R.id.t_Exit).setOnClickListener(new View.OnClickListener() {
 
                 @SuppressLint("NewApi")
                 @Override
                 public void onClick(View view) {
-                    b.dismiss();
-                    b.cancel();
+                    exitDialog.dismiss();
+                    exitDialog.cancel();
                     // Closes this activity and every activity below it in the same task.
                     finishAffinity();
                 }
@@ -158,11 +155,11 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
 
 
 
-            ((TextView) b.findViewById(R.id.t_More)).setOnClickListener(new View.OnClickListener() {
+            exitDialog.findViewById(R.id.t_More).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b.dismiss();
-                    b.cancel();
+                    exitDialog.dismiss();
+                    exitDialog.cancel();
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example Developer"));
@@ -177,7 +174,6 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -299,7 +295,7 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), "Error , Please try Again", 0).show();
+                    Toast.makeText(getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -333,8 +329,8 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
 
         tinyDB= new PreferenceHelper(this);
         initViews();
-        initializer = new PhonePermissionHelper(this);
-        initializer.requestPhoneStatePermission();
+        phonePermissionHelper = new PhonePermissionHelper(this);
+        phonePermissionHelper.requestPhoneStatePermission();
         adConfig = new AppPreferences(getApplicationContext());
 
         // Banners are set up only if online at creation time; nothing here retries later.
@@ -361,16 +357,16 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
         // version code as text. For example, "12" against 12 matches, while "13" against 12
         // prompts. With no config fetched (an offline start) it is null and no prompt shows.
         if (SplashActivity.adsStatus != null && !SplashActivity.adsStatus.equalsIgnoreCase(String.valueOf(SplashActivity.appVersionCode))) {
-            final Dialog b = new Dialog(this);
-            b.setContentView(R.layout.dailog);
-            b.setCancelable(true);
-            b.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Button close = b.findViewById(R.id.btn_cancel);
-            TextView text = b.findViewById(R.id.txt_message);
+            final Dialog updateDialog = new Dialog(this);
+            updateDialog.setContentView(R.layout.dailog);
+            updateDialog.setCancelable(true);
+            updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            Button close = updateDialog.findViewById(R.id.btn_cancel);
+            TextView text = updateDialog.findViewById(R.id.txt_message);
             text.setText("Please Update Your Application...!");
-            b.show();
+            updateDialog.show();
 
-            Button yes = (Button) b.findViewById(R.id.btn_submit);
+            Button yes = updateDialog.findViewById(R.id.btn_submit);
             yes.setText("Update");
             yes.setOnClickListener(new View.OnClickListener() {
 
@@ -384,16 +380,16 @@ public class kbc_MainActivity extends AppCompatActivity implements View.OnClickL
                     try {
                         startActivity(myAppLinkToMarket);
                     } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                     }
-                    b.dismiss();
+                    updateDialog.dismiss();
 
                 }
             });
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    b.dismiss();
+                    updateDialog.dismiss();
                 }
             });
         }
