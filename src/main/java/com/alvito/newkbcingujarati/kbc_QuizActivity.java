@@ -62,10 +62,10 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
 
     private ImageView ibFlip;
     /**
-     * These values must match the cases in showLifelineDialog: 3 opens Flip and 4 opens 50:50.
+     * Lifeline tags of showLifelineDialog: 3 opens Flip and 4 opens 50:50.
      */
-    private int FIFTY_TAG = 4;
-    private int FLIP_TAG = 3;
+    private static final int FIFTY_TAG = 4;
+    private static final int FLIP_TAG = 3;
 
     private ImageView bFifty;
     private ImageView bQuit;
@@ -342,7 +342,6 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
 
 
 
-        final Dialog finalDialog = dialog;
         // Highlights the row for the current count. From count 5 on, row 4 gets the "correct"
         // style, and from count 9 on, row 8 does, to mark the guaranteed levels already passed.
         // Count 0 matches no case, so before the first answer no row is highlighted.
@@ -351,46 +350,46 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
             case 1:
                 tvMoney1.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney1.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney1.setTextSize(14L);
+                tvMoney1.setTextSize(14);
                 break;
 
             case 2:
                 tvMoney2.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney2.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney2.setTextSize(14L);
+                tvMoney2.setTextSize(14);
                 break;
 
             case 3:
                 tvMoney3.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney3.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney3.setTextSize(14L);
+                tvMoney3.setTextSize(14);
                 break;
 
             case 4:
                 tvMoney4.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney4.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney4.setTextSize(14L);
+                tvMoney4.setTextSize(14);
                 break;
 
             case 5:
                 tvMoney4.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney5.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney5.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney5.setTextSize(14L);
+                tvMoney5.setTextSize(14);
                 break;
 
             case 6:
                 tvMoney4.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney6.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney6.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney6.setTextSize(14L);
+                tvMoney6.setTextSize(14);
                 break;
 
             case 7:
                 tvMoney4.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney7.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney7.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney7.setTextSize(14L);
+                tvMoney7.setTextSize(14);
 
                 break;
 
@@ -398,7 +397,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                 tvMoney4.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney8.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney8.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney8.setTextSize(14L);
+                tvMoney8.setTextSize(14);
 
                 break;
 
@@ -406,49 +405,49 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney9.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney9.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney9.setTextSize(14L);
+                tvMoney9.setTextSize(14);
                 break;
 
             case 10:
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney10.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney10.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney10.setTextSize(14L);
+                tvMoney10.setTextSize(14);
                 break;
 
             case 11:
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney11.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney11.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney11.setTextSize(14L);
+                tvMoney11.setTextSize(14);
                 break;
 
             case 12:
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney12.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney12.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney12.setTextSize(14L);
+                tvMoney12.setTextSize(14);
                 break;
 
             case 13:
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney13.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney13.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney13.setTextSize(14L);
+                tvMoney13.setTextSize(14);
                 break;
 
             case 14:
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney14.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney14.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney14.setTextSize(14L);
+                tvMoney14.setTextSize(14);
                 break;
 
             case 15:
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney15.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney15.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney15.setTextSize(14L);
+                tvMoney15.setTextSize(14);
                 break;
 
 
@@ -460,7 +459,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
         {
             @Override
             public void run() {
-                finalDialog.dismiss();
+                dialog.dismiss();
 
             }
         },3500);
@@ -493,7 +492,6 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
         // becomes ₹40,000 at four and ₹6,40,000 at eight.
         etScore.setText(minimumAmount);
 
-        final Dialog finalDialog = dialog;
         btnMainMenu.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -504,7 +502,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                 // menu; offline, a toast is shown and the main menu opens at once.
                 if (ConnectivityHelper.isInternetAvailable(kbc_QuizActivity.this)) {
 
-                    finalDialog.dismiss();
+                    dialog.dismiss();
 
                     if (adConfig.getFbAdsStatus().matches("1") || adConfig.getFbAdsStatus().contentEquals("1")) {
                         if (adMobInterstitial.isLoaded()) {
@@ -631,13 +629,12 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
         // The top prize is a fixed text. The button closes the dialog and opens the main menu.
         etScore.setText("₹ 7 CRORE");
 
-        final Dialog finalDialog = dialog;
         btnMainMenu.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                finalDialog.dismiss();
+                dialog.dismiss();
                 startActivity(new Intent(kbc_QuizActivity.this, kbc_MainActivity.class));
                 finish();
             }
@@ -693,7 +690,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     if(soundOn)
                     {
                         mpTick.start();
@@ -702,7 +699,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                     // Remaining milliseconds divided by 1000 gives whole seconds. The first tick,
                     // with just under 31000 ms left, shows 30, and the value drops by one on each
                     // tick.
-                    mProgress.setProgress((int)(l/1000));
+                    mProgress.setProgress((int)(millisUntilFinished/1000));
                 }
             }.start();
         }
@@ -1021,52 +1018,51 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
 
 
 
-        final Dialog finalDialog = dialog;
         switch (currentQuestion)
         {
             case 1:
                 tvMoney1.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney1.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney1.setTextSize(14L);
+                tvMoney1.setTextSize(14);
                 break;
 
             case 2:
                 tvMoney2.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney2.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney2.setTextSize(14L);
+                tvMoney2.setTextSize(14);
                 break;
 
             case 3:
                 tvMoney3.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney3.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney3.setTextSize(14L);
+                tvMoney3.setTextSize(14);
                 break;
 
             case 4:
                 tvMoney4.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney4.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney4.setTextSize(14L);
+                tvMoney4.setTextSize(14);
                 break;
 
             case 5:
                 tvMoney4.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney5.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney5.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney5.setTextSize(14L);
+                tvMoney5.setTextSize(14);
                 break;
 
             case 6:
                 tvMoney4.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney6.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney6.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney6.setTextSize(14L);
+                tvMoney6.setTextSize(14);
                 break;
 
             case 7:
                 tvMoney4.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney7.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney7.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney7.setTextSize(14L);
+                tvMoney7.setTextSize(14);
 
                 break;
 
@@ -1074,7 +1070,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                 tvMoney4.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney8.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney8.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney8.setTextSize(14L);
+                tvMoney8.setTextSize(14);
 
                 break;
 
@@ -1082,49 +1078,49 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney9.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney9.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney9.setTextSize(14L);
+                tvMoney9.setTextSize(14);
                 break;
 
             case 10:
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney10.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney10.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney10.setTextSize(14L);
+                tvMoney10.setTextSize(14);
                 break;
 
             case 11:
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney11.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney11.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney11.setTextSize(14L);
+                tvMoney11.setTextSize(14);
                 break;
 
             case 12:
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney12.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney12.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney12.setTextSize(14L);
+                tvMoney12.setTextSize(14);
                 break;
 
             case 13:
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney13.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney13.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney13.setTextSize(14L);
+                tvMoney13.setTextSize(14);
                 break;
 
             case 14:
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney14.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney14.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney14.setTextSize(14L);
+                tvMoney14.setTextSize(14);
                 break;
 
             case 15:
                 tvMoney8.setBackgroundResource(R.drawable.rounded_correct_button_48);
                 tvMoney15.setBackgroundResource(R.drawable.rounded_dialog_button_48);
                 tvMoney15.setTextColor(getResources().getColor(android.R.color.white));
-                tvMoney15.setTextSize(14L);
+                tvMoney15.setTextSize(14);
                 break;
 
 
@@ -1135,7 +1131,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
         {
             @Override
             public void run() {
-                finalDialog.dismiss();
+                dialog.dismiss();
                 if(currentQuestion==15)
                 {
                     showWinDialog();
@@ -1217,11 +1213,11 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                 tvllDialog.setText("Do you want to use Joker?");
                 ibllDialog.setImageResource(R.drawable.ic_joker_hat);
                 break;
-            case 3:
+            case FLIP_TAG:
                 tvllDialog.setText("Do you want to use Flip?");
                 ibllDialog.setImageResource(R.drawable.ic_refresh_button);
                 break;
-            case 4:
+            case FIFTY_TAG:
                 tvllDialog.setText("Do you want to use 50:50?");
                 ibllDialog.setImageResource(R.drawable.fifty1);
                 break;
@@ -1229,8 +1225,6 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
 
         }
 
-        final Dialog finalLlDialog = llDialog;
-        final int finaltag=tag;
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1238,8 +1232,8 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                 if (ConnectivityHelper.isInternetAvailable(kbc_QuizActivity.this)) {
 
 
-                    finalLlDialog.dismiss();
-                    switch (finaltag) {
+                    llDialog.dismiss();
+                    switch (tag) {
                         case 1:
                             // The audience poll only marks itself used and shows its icon in
                             // ibUtility.
@@ -1252,7 +1246,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             // The joker can bring the other lifelines back but never itself.
                             life_phone = false;
                             break;
-                        case 3:
+                        case FLIP_TAG:
                             useFlip();
                             // ibUtility shows the icon of the lifeline used on this question.
                             // resetOptions puts the rupee icon back for the next question.
@@ -1262,7 +1256,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             ibFlip.setAlpha(0.5f);
                             life_flip = false;
                             break;
-                        case 4:
+                        case FIFTY_TAG:
                             cancelTimer();
                             startTimer();
 
@@ -1278,7 +1272,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                 else {
                     Toast.makeText(kbc_QuizActivity.this, "Check Your INternet Connection..", Toast.LENGTH_SHORT).show();
 
-                    switch (finaltag) {
+                    switch (tag) {
                         case 1:
                             ibUtility.setImageResource(R.drawable.ic_multiple_users_silhouette);
                             ibUtility.setEnabled(false);
@@ -1288,7 +1282,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             showJokerDialog();
                             life_phone = false;
                             break;
-                        case 3:
+                        case FLIP_TAG:
                             useFlip();
                             ibUtility.setImageResource(R.drawable.ic_refresh_button);
                             ibUtility.setEnabled(false);
@@ -1296,7 +1290,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             ibFlip.setAlpha(0.5f);
                             life_flip = false;
                             break;
-                        case 4:
+                        case FIFTY_TAG:
                             cancelTimer();
                             startTimer();
 
@@ -1308,7 +1302,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
                             life_fifty = false;
                             break;
                     }
-                    finalLlDialog.dismiss();
+                    llDialog.dismiss();
 
 
                 }
@@ -1318,7 +1312,7 @@ public class kbc_QuizActivity extends AppCompatActivity implements View.OnClickL
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalLlDialog.dismiss();
+                llDialog.dismiss();
             }
         });
         llDialog.show();
