@@ -27,12 +27,12 @@ public class AdsBannerLoader {
     public static void setupFacebookBanner(final Context context, View view) {
 
         AdSettings.addTestDevice("ec30eb57-99b5-41c6-9eb5-ce1b9067cedb");
-        final RelativeLayout adView = view.findViewById(R.id.banner_container);
+        final RelativeLayout layout = view.findViewById(R.id.banner_container);
 
         // isInternetAvailable may show the VPN dialog as a side effect. The same applies in
         // setupAdMobBanner.
         if (ConnectivityHelper.isInternetAvailable(context)) {
-            loadFacebookBanner(context, adView);
+            loadFacebookBanner(context, layout);
         }
     }
 
@@ -49,9 +49,7 @@ public class AdsBannerLoader {
 
         // bannerId comes from SplashActivity and stays null if the config was never fetched.
         adviewBanner.setAdUnitId(SplashActivity.bannerId);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = builder.build();
-        adviewBanner.loadAd(request);
+        adviewBanner.loadAd(new AdRequest.Builder().build());
 
         adviewBanner.setAdListener(new AdListener() {
 

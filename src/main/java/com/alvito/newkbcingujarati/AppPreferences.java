@@ -23,10 +23,10 @@ public class AppPreferences {
         return preferences.getInt("counter", 0);
     }
 
-    public void setCounter(int string) {
+    public void setCounter(int counter) {
         // apply() updates memory immediately and writes to disk asynchronously, so a getter called
         // right after sees the new value.
-        preferences.edit().putInt("counter", string).apply();
+        preferences.edit().putInt("counter", counter).apply();
     }
 
     public String getTimer() {

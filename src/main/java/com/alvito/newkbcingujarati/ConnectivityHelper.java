@@ -2,6 +2,7 @@ package com.alvito.newkbcingujarati;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -22,21 +23,20 @@ public class ConnectivityHelper {
         ConnectivityManager connectivityManager = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         boolean internetAvailable = false;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = connectivityManager.getAllNetworks();
             NetworkInfo networkInfo;
             for (Network network : networks) {
                 networkInfo = connectivityManager.getNetworkInfo(network);
                 // A VPN network shows a warning dialog and counts as no connection
                 if (networkInfo.getType() == ConnectivityManager.TYPE_VPN) {
-                    networkInfo.isConnected();
                     final Dialog dialog = new Dialog(c);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // Not cancelable, so only a tap on frmOk dismisses it.
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.layout_vpn);
                     // Transparent window background, so only the layout's own drawing shows.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     FrameLayout frameLayout = dialog.findViewById(R.id.frmOk);
                     frameLayout.setOnClickListener(new View.OnClickListener() {
                         @Override

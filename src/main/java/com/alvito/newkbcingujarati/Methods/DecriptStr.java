@@ -69,17 +69,17 @@ public class DecriptStr {
                 byte[] decryptValue= this.cipher.doFinal(hexToBytes(str));
                 if (decryptValue.length>0){
                     // Count the zero bytes and cut that many bytes off the end
-                    int count2 = 0;
+                    int zeroCount = 0;
                     int j;
                     for (j = decryptValue.length - 1; j >= 0; j--) {
                         if (decryptValue[j] == 0) {
-                            ++count2;
+                            ++zeroCount;
                         }
                     }
 
-                    if (count2>0) {
-                        byte[] buffer = new byte[decryptValue.length-count2];
-                        System.arraycopy(decryptValue, 0, buffer, 0, decryptValue.length-count2);
+                    if (zeroCount>0) {
+                        byte[] buffer = new byte[decryptValue.length-zeroCount];
+                        System.arraycopy(decryptValue, 0, buffer, 0, decryptValue.length-zeroCount);
                         decryptValue = buffer;
                     }
                 }
